@@ -549,7 +549,7 @@ public class M_B_Main_Page extends Activity {
      * "MemTotal:", "3809284" and "kB", giving 3809284 × 1024 = 3,900,706,816 bytes. An IOException
      * gives -1.
      */
-    public long getTotalRAM() {
+    public static long getTotalRAM() {
         //compute total ram
         long initial_memory = -1;
         String path = "/proc/meminfo";
