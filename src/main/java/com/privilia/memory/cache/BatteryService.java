@@ -57,7 +57,7 @@ public class BatteryService extends Service {
 	
 	@Override
 	public IBinder onBind(Intent arg0) {
-		return null;
+		return binder;
 	}
 
 	@Override
@@ -185,6 +185,7 @@ public class BatteryService extends Service {
 							 + M_B_Constant_Data.humanReadableByteCount(availableMegs, true),
 
 					PendingIntent.getActivity(context, 0, m_in, Intent.FLAG_ACTIVITY_NEW_TASK));
+			mManager.notify(APP_ID, notification);
 
 		}
 

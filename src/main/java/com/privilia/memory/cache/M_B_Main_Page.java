@@ -275,10 +275,9 @@ public class M_B_Main_Page extends Activity {
                         if (timer_main_page_boost != null) {
                             timer_main_page_boost.cancel();
                         }
-                        handler.post(new Runnable() {
-                            @Override
-                            public void run() {
-
+                        // The size callbacks below arrive on the main thread, so the loop that waits
+                        // for them runs here, on the timer's thread; only the views go through the
+                        // handler.
                                 PackageManager pm = getPackageManager();
                                 // freeStorage is looked up by name among the declared methods. The
                                 // first match is invoked with Long.MAX_VALUE as the byte count and
@@ -337,15 +336,18 @@ public class M_B_Main_Page extends Activity {
                                         Log.e("codeSize", "" + e.toString());
                                     }
 
-                                    // Only a process named exactly this string is left running. A
-                                    // process of the same package with a ":suffix" is still
-                                    // killed.
-                                    if (!name.equals("com.example.memory.cache")) {
+                                    // Only the process named exactly as this app's package is left
+                                    // running. A process of the same package with a ":suffix" is
+                                    // still killed.
+                                    if (!name.equals(getPackageName())) {
                                         activityManager.killBackgroundProcesses(packageName);
                                         activityManager.restartPackage(packageName);
                                     }
                                 }
 
+                        handler.post(new Runnable() {
+                            @Override
+                            public void run() {
                                 try {
                                     // Free memory is sampled again after the kills. A gain is
                                     // reported only when it grew. Otherwise only the cache total

@@ -6,12 +6,20 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.ActivityManager;
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.PackageStats;
+import android.os.Looper;
 import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainPageTest {
@@ -31,5 +39,55 @@ public class MainPageTest {
 				((TextView) page.findViewById(R.id.txt_free_spc)).getText().toString());
 		assertEquals(BatteryService.class.getName(),
 				shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService().getComponent().getClassName());
+	}
+
+	/** Installs a package whose cache holds the given bytes. */
+	private static void install(PackageInfo packageInfo, long cacheSize) {
+		PackageStats stats = new PackageStats(packageInfo.packageName);
+		stats.cacheSize = cacheSize;
+		shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addPackage(packageInfo, stats);
+	}
+
+	private static PackageInfo packageInfo(String packageName) {
+		PackageInfo packageInfo = new PackageInfo();
+		packageInfo.packageName = packageName;
+		packageInfo.applicationInfo = new ApplicationInfo();
+		packageInfo.applicationInfo.packageName = packageName;
+		return packageInfo;
+	}
+
+	@Test
+	public void boostReleasesCacheKillsTheOtherProcessesAndShowsTheNewFreeShare() throws Exception {
+		BatteryService.isRunning = true;
+		Activity page = Start.launch();
+		String own = page.getPackageName();
+		ActivityManager activityManager = (ActivityManager) page.getSystemService(Context.ACTIVITY_SERVICE);
+		shadowOf(activityManager).setProcesses(Arrays.asList(
+				new ActivityManager.RunningAppProcessInfo("com.example.mail", 2, null),
+				new ActivityManager.RunningAppProcessInfo("com.example.music", 3, null),
+				new ActivityManager.RunningAppProcessInfo(own, 1, null)));
+		install(packageInfo("com.example.mail"), 1500000);
+		install(packageInfo("com.example.music"), 2500000);
+		install(page.getPackageManager().getPackageInfo(own, PackageManager.GET_ACTIVITIES), 500000);
+		ActivityManager.MemoryInfo before = new ActivityManager.MemoryInfo();
+		activityManager.getMemoryInfo(before);
+		long total = Start.meminfo("MemTotal");
+		ActivityManager.MemoryInfo after = new ActivityManager.MemoryInfo();
+		after.availMem = (before.availMem + total) / 2;
+
+		page.findViewById(R.id.txtboost).performClick();
+		shadowOf(activityManager).setMemoryInfo(after);
+		Thread.sleep(7200);
+		for (int wait = 0; wait < 100 && ShadowToast.getTextOfLatestToast() == null; wait++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(50);
+		}
+
+		assertEquals(M_B_Main_Page.humanReadableByteCount(after.availMem - before.availMem, true) + " Memory, "
+				+ M_B_Main_Page.humanReadableByteCount(4500000, true) + " Cache released", ShadowToast.getTextOfLatestToast());
+		int percent = (int) (after.availMem * 100 / total);
+		assertEquals(percent * 360 / 100, M_B_Main_Page.pw_ram.getProgress());
+		assertEquals(percent + " %", M_B_Main_Page.pw_ram.getText());
+		assertEquals("com.example.music", shadowOf(activityManager).getBackgroundPackage());
 	}
 }
