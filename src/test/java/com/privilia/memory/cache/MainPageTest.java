@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -89,5 +90,18 @@ public class MainPageTest {
 		assertEquals(percent * 360 / 100, M_B_Main_Page.pw_ram.getProgress());
 		assertEquals(percent + " %", M_B_Main_Page.pw_ram.getText());
 		assertEquals("com.example.music", shadowOf(activityManager).getBackgroundPackage());
+	}
+
+	@Test
+	public void tilesOpenTheirScreens() {
+		Activity page = Robolectric.buildActivity(M_B_Main_Page.class).setup().get();
+		int[] tiles = { R.id.llMemory_Status, R.id.llSystem_info, R.id.llinfo, R.id.llTask_Killer };
+		Class<?>[] screens = { M_B_Memory_Status.class, M_B_System_Info.class, AboutUS.class, M_B_Task_Killer.class };
+		for (int i = 0; i < tiles.length; i++) {
+			page.findViewById(tiles[i]).performClick();
+			assertEquals(screens[i].getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+		}
+		// Leaving stops the page's timer, so it posts nothing into later tests.
+		page.onBackPressed();
 	}
 }

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.ActivityManager;
 import android.content.Context;
-import android.content.Intent;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.net.ConnectivityManager;
@@ -63,10 +62,7 @@ public class SystemListScreensTest {
 	private static void assertTapShares(Activity screen, int position) {
 		String[] shown = row(screen, position);
 		tap(screen, position);
-		Intent next = shadowOf(screen).getNextStartedActivity();
-		assertEquals(DS_Share_Copy.class.getName(), next.getComponent().getClassName());
-		assertEquals(shown[0], next.getStringExtra("str_lbl"));
-		assertEquals(shown[1], next.getStringExtra("str_data"));
+		InfoScreensTest.assertOpenedShareCopy(screen, shown[0], shown[1]);
 	}
 
 	@Test
