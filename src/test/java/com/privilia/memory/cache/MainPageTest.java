@@ -13,6 +13,7 @@ import android.content.pm.PackageStats;
 import android.os.Looper;
 import android.widget.TextView;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,9 +26,14 @@ import java.util.Arrays;
 @RunWith(RobolectricTestRunner.class)
 public class MainPageTest {
 
+	/** Other tests leave the service marked as running; the main page asks for it only when it is not. */
+	@Before
+	public void serviceNotRunning() {
+		BatteryService.isRunning = false;
+	}
+
 	@Test
 	public void startFillsTheWheelToTheFreeShareAndAsksForTheMemoryService() throws Exception {
-		BatteryService.isRunning = false;
 		Activity page = Start.launch();
 
 		ActivityManager.MemoryInfo memoryInfo = new ActivityManager.MemoryInfo();
@@ -59,7 +65,6 @@ public class MainPageTest {
 
 	@Test
 	public void boostReleasesCacheKillsTheOtherProcessesAndShowsTheNewFreeShare() throws Exception {
-		BatteryService.isRunning = true;
 		Activity page = Start.launch();
 		String own = page.getPackageName();
 		ActivityManager activityManager = (ActivityManager) page.getSystemService(Context.ACTIVITY_SERVICE);
