@@ -21,8 +21,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.BufferedReader;
-import java.io.FileReader;
 import java.io.IOException;
 
 /**
@@ -69,16 +67,10 @@ public class Start {
 
 	/** A /proc/meminfo value in bytes. */
 	static long meminfo(String key) throws IOException {
-		BufferedReader reader = new BufferedReader(new FileReader("/proc/meminfo"));
-		try {
-			String line;
-			while ((line = reader.readLine()) != null) {
-				if (line.startsWith(key + ":")) {
-					return Long.parseLong(line.split("\\s+")[1]) * 1024;
-				}
+		for (String line : M_B_System_List_Info.readLines("/proc/meminfo")) {
+			if (line.startsWith(key + ":")) {
+				return Long.parseLong(line.split("\\s+")[1]) * 1024;
 			}
-		} finally {
-			reader.close();
 		}
 		throw new IOException(key + " not in /proc/meminfo");
 	}
