@@ -1,12 +1,15 @@
 package com.privilia.memory.cache;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.ActivityManager;
 import android.content.Context;
+import android.graphics.Color;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.net.ConnectivityManager;
@@ -14,6 +17,7 @@ import android.net.NetworkInfo;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.Build;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -127,6 +131,16 @@ public class SystemListScreensTest {
 		assertEquals(Arrays.asList("MemTotal", M_B_Main_Page.humanReadableByteCount(Start.meminfo("MemTotal"), true)),
 				Arrays.asList(row(screen, 0)));
 		assertTapShares(screen, 0);
+	}
+
+	@Test
+	public void listShowsItsRowsAboveTheAdViewWithReadableLabels() {
+		ListView list = (ListView) open(M_B_System_Memory_Details.class).findViewById(R.id.lstinfo);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(list.getHeight() > 0);
+		TextView label = (TextView) list.getChildAt(0).findViewById(android.R.id.text1);
+		assertEquals("MemTotal", label.getText().toString());
+		assertNotEquals(Color.WHITE, label.getCurrentTextColor());
 	}
 
 	@Test
