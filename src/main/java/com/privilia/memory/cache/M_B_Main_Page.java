@@ -35,6 +35,7 @@ import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
 import java.util.concurrent.Semaphore;
+import java.util.concurrent.TimeUnit;
 
 public class M_B_Main_Page extends Activity {
 
@@ -298,10 +299,10 @@ public class M_B_Main_Page extends Activity {
 
                                 final List<ActivityManager.RunningAppProcessInfo> procInfo = activityManager.getRunningAppProcesses();
                                 Log.e("procInfo.size()", "" + procInfo.size());
-                                // One permit, returned only by the size callback, so each loop
-                                // pass waits in acquire until the previous package's size result
-                                // has been added to cacheSize. If the reflective call throws, no
-                                // callback arrives to return the permit.
+                                // One permit, returned by the size callback or, when the
+                                // reflective call throws, by its catch, so each loop pass waits
+                                // until the previous package's size result has been added to
+                                // cacheSize. A callback that never comes is waited for 5 s.
                                 final Semaphore codeSizeSemaphore = new Semaphore(1, true);
 
                                 for (int i = 0; i < procInfo.size(); i++) {
@@ -313,7 +314,7 @@ public class M_B_Main_Page extends Activity {
                                     String packageName = process.processName.split(":")[0];
 
                                     try {
-                                        codeSizeSemaphore.acquire();
+                                        codeSizeSemaphore.tryAcquire(5, TimeUnit.SECONDS);
                                     } catch (InterruptedException e) {
                                         Log.e("InterruptedException", "" + e.toString());
                                     }
@@ -326,14 +327,18 @@ public class M_B_Main_Page extends Activity {
                                         getPackageSizeInfo.invoke(pm, name, new IPackageStatsObserver.Stub() {
                                             @Override
                                             public void onGetStatsCompleted(PackageStats pStats, boolean succeedded) throws RemoteException {
-                                                Log.e("pStats.cacheSize", "" + pStats.cacheSize);
-                                                cacheSize = cacheSize + (pStats.cacheSize);
+                                                // A failed query may bring no stats; it adds nothing.
+                                                if (succeedded) {
+                                                    Log.e("pStats.cacheSize", "" + pStats.cacheSize);
+                                                    cacheSize = cacheSize + (pStats.cacheSize);
+                                                }
                                                 Log.e("cacheSize", "" + (cacheSize));
                                                 codeSizeSemaphore.release();
                                             }
                                         });
                                     } catch (Exception e) {
                                         Log.e("codeSize", "" + e.toString());
+                                        codeSizeSemaphore.release();
                                     }
 
                                     // Only the process named exactly as this app's package is left
@@ -343,6 +348,13 @@ public class M_B_Main_Page extends Activity {
                                         activityManager.killBackgroundProcesses(packageName);
                                         activityManager.restartPackage(packageName);
                                     }
+                                }
+                                // The last package's size result is waited for before the total is
+                                // shown.
+                                try {
+                                    codeSizeSemaphore.tryAcquire(5, TimeUnit.SECONDS);
+                                } catch (InterruptedException e) {
+                                    Log.e("InterruptedException", "" + e.toString());
                                 }
 
                         handler.post(new Runnable() {
@@ -589,6 +601,7 @@ public class M_B_Main_Page extends Activity {
             while (reader.read(re) != -1) {
                 Log.e("getTotalRAM_old", new String(re));
             }
+            reader.close();
 
         } catch (IOException ex) {
             ex.printStackTrace();

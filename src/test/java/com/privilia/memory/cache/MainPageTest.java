@@ -19,6 +19,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowApplicationPackageManager;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
@@ -63,6 +67,17 @@ public class MainPageTest {
 		return packageInfo;
 	}
 
+	/** Taps Boost and returns the toast it shows once its timer has run. */
+	private static String boost(Activity page) throws InterruptedException {
+		page.findViewById(R.id.txtboost).performClick();
+		Thread.sleep(7200);
+		for (int wait = 0; wait < 100 && ShadowToast.getTextOfLatestToast() == null; wait++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(50);
+		}
+		return ShadowToast.getTextOfLatestToast();
+	}
+
 	@Test
 	public void boostReleasesCacheKillsTheOtherProcessesAndShowsTheNewFreeShare() throws Exception {
 		Activity page = Start.launch();
@@ -81,20 +96,49 @@ public class MainPageTest {
 		ActivityManager.MemoryInfo after = new ActivityManager.MemoryInfo();
 		after.availMem = (before.availMem + total) / 2;
 
-		page.findViewById(R.id.txtboost).performClick();
 		shadowOf(activityManager).setMemoryInfo(after);
-		Thread.sleep(7200);
-		for (int wait = 0; wait < 100 && ShadowToast.getTextOfLatestToast() == null; wait++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(50);
-		}
 
 		assertEquals(M_B_Main_Page.humanReadableByteCount(after.availMem - before.availMem, true) + " Memory, "
-				+ M_B_Main_Page.humanReadableByteCount(4500000, true) + " Cache released", ShadowToast.getTextOfLatestToast());
+				+ M_B_Main_Page.humanReadableByteCount(4500000, true) + " Cache released", boost(page));
 		int percent = (int) (after.availMem * 100 / total);
 		assertEquals(percent * 360 / 100, M_B_Main_Page.pw_ram.getProgress());
 		assertEquals(percent + " %", M_B_Main_Page.pw_ram.getText());
 		assertEquals("com.example.music", shadowOf(activityManager).getBackgroundPackage());
+	}
+
+	@Test
+	public void boostFinishesWhenAPackageReportsNoSize() throws Exception {
+		Activity page = Start.launch();
+		ActivityManager activityManager = (ActivityManager) page.getSystemService(Context.ACTIVITY_SERVICE);
+		shadowOf(activityManager).setProcesses(Arrays.asList(
+				new ActivityManager.RunningAppProcessInfo("com.example.gone", 2, null),
+				new ActivityManager.RunningAppProcessInfo("com.example.mail", 3, null)));
+		install(packageInfo("com.example.mail"), 1500000);
+
+		assertEquals(M_B_Main_Page.humanReadableByteCount(1500000, true) + " Cache released", boost(page));
+		assertEquals("com.example.mail", shadowOf(activityManager).getBackgroundPackage());
+	}
+
+	/** Plays a platform that refuses the hidden size query, as Android 8 and later do. */
+	@Implements(className = "android.app.ApplicationPackageManager", isInAndroidSdk = false)
+	public static class ShadowSizeQueryRefused extends ShadowApplicationPackageManager {
+		@Implementation
+		@Override
+		protected void getPackageSizeInfoAsUser(String packageName, int userId, Object observer) {
+			throw new UnsupportedOperationException();
+		}
+	}
+
+	@Test
+	@Config(shadows = ShadowSizeQueryRefused.class)
+	public void boostFinishesWhenThePlatformRefusesTheSizeQuery() throws Exception {
+		Activity page = Start.launch();
+		shadowOf((ActivityManager) page.getSystemService(Context.ACTIVITY_SERVICE)).setProcesses(Arrays.asList(
+				new ActivityManager.RunningAppProcessInfo("com.example.mail", 2, null),
+				new ActivityManager.RunningAppProcessInfo("com.example.music", 3, null),
+				new ActivityManager.RunningAppProcessInfo("com.example.maps", 4, null)));
+
+		assertEquals("0 B Cache released", boost(page));
 	}
 
 	@Test
