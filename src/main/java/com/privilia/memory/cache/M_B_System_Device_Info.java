@@ -116,11 +116,9 @@ public class M_B_System_Device_Info extends Activity{
                  		  // yields ["", "SM-G900F"], so index 1 holds the bare model. The split
                  		  // pattern is the manufacturer text read as a regular expression.
                  		  String[] str_ary  = str_MODEL.split(str_menufacture+" ",str_len);
-                 		// If the rebuilt model holds no "Manufacturer " match, the array has a
-                 		// single element and this index throws. The catch below then leaves both
-                 		// the manufacturer and model rows unset, because the manufacturer is only
-                 		// written after this line.
-                 		String model_new = str_ary[1];
+                 		// A model that runs straight on from the manufacturer, such as
+                 		// "Samsung_A5", holds no "Manufacturer " match and is shown whole.
+                 		String model_new = str_ary.length > 1 ? str_ary[1] : str_MODEL;
                  		txtManufacturer.setText(str_menufacture);
                  		if(model_new!=null)
                  		{

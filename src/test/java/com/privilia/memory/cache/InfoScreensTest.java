@@ -81,6 +81,12 @@ public class InfoScreensTest {
 		assertEquals("720 x 1280 px", text(screen, R.id.txtScreen_Resolution));
 		assertEquals("320 dpi", text(screen, R.id.txtScreen_Density));
 		assertTapShares(screen, R.id.llModel, "Model", "SM-G900F");
+
+		// A model that runs straight on from the manufacturer's name is shown whole.
+		ShadowBuild.setModel("Samsung_A5");
+		screen = Robolectric.buildActivity(M_B_System_Device_Info.class).setup().get();
+		assertEquals("Samsung", text(screen, R.id.txtManufacturer));
+		assertEquals("Samsung_A5", text(screen, R.id.txtModel));
 	}
 
 	@Test
