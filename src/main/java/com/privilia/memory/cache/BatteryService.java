@@ -184,7 +184,7 @@ public class BatteryService extends Service {
 					context.getResources().getString(R.string.Free) + " "
 							 + M_B_Constant_Data.humanReadableByteCount(availableMegs, true),
 
-					PendingIntent.getActivity(context, 0, m_in, Intent.FLAG_ACTIVITY_NEW_TASK));
+					PendingIntent.getActivity(context, 0, m_in.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK), 0));
 			mManager.notify(APP_ID, notification);
 
 		}

@@ -230,7 +230,7 @@ public class M_B_Memory_Status extends Activity {
 		};
 		
 		if (!running_internal) {
-			 progress=0;
+			 progress_internal=0;
 			 progressBar_internal.resetCount();
 			 Thread s = new Thread(r_internal);
 			 s.start();
@@ -284,7 +284,7 @@ public class M_B_Memory_Status extends Activity {
 			};
 			
 			if (!running_external) {
-				 progress=0;
+				 progress_external=0;
 				 progressBar_external.resetCount();
 				 Thread s = new Thread(r_external);
 				 s.start();
