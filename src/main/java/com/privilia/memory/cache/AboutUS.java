@@ -24,7 +24,6 @@ public class AboutUS extends PreferenceActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 	    super.onCreate(savedInstanceState);
 	    addPreferencesFromResource(R.xml.preference);
-			getResources();
 	
 		// Play Store web link for this package. It goes into the share text, so it changes with
 		// the application id.

@@ -227,11 +227,7 @@ public class BatteryService extends Service {
 			BufferedReader br = new BufferedReader(fileReader, 8192);
 			// The first line reads like "MemTotal: 2048000 kB", so index 1 holds the number;
 			// 2048000 kB is 2,097,152,000 bytes.
-			String[] resultItems = (br.readLine()).split("\\s+");
-			String final_result = "";
-			for (String line : resultItems) {
-				final_result += line + "\t";
-			}
+			String[] resultItems = br.readLine().split("\\s+");
 
 			// value is in kB; multiply as long so large RAM sizes do not overflow
 			initial_memory = (Long.valueOf(resultItems[1]) * 1024);

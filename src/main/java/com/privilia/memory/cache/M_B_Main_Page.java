@@ -173,15 +173,8 @@ public class M_B_Main_Page extends Activity {
                 // 361 passes of 5 ms each make the fill take about 1.8 s. progress must be reset
                 // to 0 before the thread is restarted, or the loop ends at once.
                 while (progress < 360 + 1) {
-                    // Maps percent to degrees of the wheel, e.g. 50% gives 180 and 100% gives 360.
-                    int i = percentage * 360 / 100;
-
                     if (pw_ram != null) {
                         pw_ram.incrementProgress(percentage);
-
-                        if (display_Style_Unit == 1) {
-                        } else {
-                        }
                     }
                     progress++;
                     try {
@@ -571,8 +564,6 @@ public class M_B_Main_Page extends Activity {
             FileReader localFileReader = new FileReader(path);
             BufferedReader localBufferedReader = new BufferedReader(localFileReader, 8192);
             String[] arrayOfString = localBufferedReader.readLine().split("\\s+");
-            for (String line : arrayOfString) {
-            }
             initial_memory = Long.valueOf(arrayOfString[1]) * 1024;
             Log.e("initial_memory", "" + initial_memory);
             localBufferedReader.close();
