@@ -29,11 +29,11 @@ public class AboutUS extends PreferenceActivity {
 		// the application id.
 		APP_LINK = "https://play.google.com/store/apps/details?id="+getPackageName();
 
-	    Preference mailTo = (Preference) findPreference("contactus");
-	    Preference shareapps = (Preference) findPreference("shareapps");
-		Preference RateThisapp = (Preference) findPreference("RateThisapp");
+	    Preference mailTo = findPreference("contactus");
+	    Preference shareapps = findPreference("shareapps");
+		Preference RateThisapp = findPreference("RateThisapp");
 		
-		Preference MoreApps = (Preference) findPreference("MoreApps");
+		Preference MoreApps = findPreference("MoreApps");
 		MoreApps.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
 				public boolean onPreferenceClick(Preference preference) {
 					// Any exception from starting the viewer, including a missing handler, is
@@ -51,14 +51,14 @@ public class AboutUS extends PreferenceActivity {
 	    mailTo.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
 			public boolean onPreferenceClick(Preference preference) {
 				
-				 final Intent _Intent = new Intent(android.content.Intent.ACTION_SEND);
+				 final Intent _Intent = new Intent(Intent.ACTION_SEND);
 				    _Intent.setType("text/html");
 				    final String[] aEmailList = { "contact@app.example" };
-				    _Intent.putExtra(android.content.Intent.EXTRA_EMAIL, aEmailList);
-				    _Intent.putExtra(android.content.Intent.EXTRA_SUBJECT, "Contact from - " + getString(R.string.app_name));
+				    _Intent.putExtra(Intent.EXTRA_EMAIL, aEmailList);
+				    _Intent.putExtra(Intent.EXTRA_SUBJECT, "Contact from - " + getString(R.string.app_name));
 
 				    final String aEmailBody = "";
-				    _Intent.putExtra(android.content.Intent.EXTRA_TEXT, aEmailBody);
+				    _Intent.putExtra(Intent.EXTRA_TEXT, aEmailBody);
 				    // The chooser makes the user pick a mail app every time. The subject always
 				    // names the app and the body is empty.
 				    startActivity(Intent.createChooser(_Intent, "Send email..."));

@@ -39,9 +39,9 @@ public class BatteryService extends Service {
 	private long availableMegs;
 	private long total_ram;
 	/**
-	 * Long.MAX_VALUE, the byte count handed to freeStorage.
+	 * The byte count handed to freeStorage.
 	 */
-	private long CACHE_APP = 9223372036854775807L;
+	private long CACHE_APP = Long.MAX_VALUE;
 
 	/** Preferences */
 	private SharedPreferences preferences;
@@ -93,8 +93,8 @@ public class BatteryService extends Service {
 		public void onReceive(Context context, Intent intent) {
 			total_ram = getTotalRAM();// initial_memory
 
-			android.app.ActivityManager.MemoryInfo mi = new android.app.ActivityManager.MemoryInfo();
-			ActivityManager activityManager = (android.app.ActivityManager) context
+			ActivityManager.MemoryInfo mi = new ActivityManager.MemoryInfo();
+			ActivityManager activityManager = (ActivityManager) context
 					.getSystemService(ACTIVITY_SERVICE);
 			activityManager.getMemoryInfo(mi);
 			long availableMegs = mi.availMem;
@@ -310,8 +310,8 @@ public class BatteryService extends Service {
 	 */
 	public static long available_mem(Context context) {
 
-		android.app.ActivityManager.MemoryInfo mi = new android.app.ActivityManager.MemoryInfo();
-		ActivityManager activityManager = (android.app.ActivityManager) context
+		ActivityManager.MemoryInfo mi = new ActivityManager.MemoryInfo();
+		ActivityManager activityManager = (ActivityManager) context
 				.getSystemService(ACTIVITY_SERVICE);
 		activityManager.getMemoryInfo(mi);
 		long availableMegs = mi.availMem;

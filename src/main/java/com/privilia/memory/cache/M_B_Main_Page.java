@@ -105,8 +105,7 @@ public class M_B_Main_Page extends Activity {
             txtheadername.setText(R.string.Smart_Memory_Optimizer);
         }
 
-        // "activity" is the value of Context.ACTIVITY_SERVICE.
-        activityManager = (ActivityManager) getSystemService("activity");
+        activityManager = (ActivityManager) getSystemService(Context.ACTIVITY_SERVICE);
         total_ram = getTotalRAM();
         Log.e("total_ram", "" + humanReadableByteCount(total_ram, true));
         availableMegs = available_mem(M_B_Main_Page.this);

@@ -140,7 +140,7 @@ public class M_B_System_Device_Info extends Activity{
                 		
                 	 // RELEASE is the user-visible version string such as "4.4.2", separate from
                 	 // the API level shown in the next row.
-                	 String myVersion = android.os.Build.VERSION.RELEASE;
+                	 String myVersion = Build.VERSION.RELEASE;
                  	if(myVersion!=null){
                  		Log.e("myVersion", myVersion+"");
                  		txtOS_Version.setText(myVersion);
@@ -154,7 +154,7 @@ public class M_B_System_Device_Info extends Activity{
                  try{
              		
                 	 // API level as an integer, e.g. 19, shown as plain digits.
-                	 int sdkVersion = android.os.Build.VERSION.SDK_INT;
+                	 int sdkVersion = Build.VERSION.SDK_INT;
                  	if(sdkVersion!=0){
                  		Log.e("DeviceSoftwareVersion", sdkVersion+"");
                  		txtsdk_Version.setText(sdkVersion+"");
