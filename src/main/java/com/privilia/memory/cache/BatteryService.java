@@ -36,7 +36,7 @@ public class BatteryService extends Service {
 
 	private int currentPercent = 0;
 	private NotificationManager mManager;
-	private long availableMegs;
+	private long availableBytes;
 	private long total_ram;
 	/**
 	 * The byte count handed to freeStorage.
@@ -97,9 +97,9 @@ public class BatteryService extends Service {
 			ActivityManager activityManager = (ActivityManager) context
 					.getSystemService(ACTIVITY_SERVICE);
 			activityManager.getMemoryInfo(mi);
-			long availableMegs = mi.availMem;
+			long availableBytes = mi.availMem;
 
-			Log.e("availableMegs", "" + availableMegs);
+			Log.e("availableBytes", "" + availableBytes);
 
 			display_Style_Unit = preferences.getInt("display_Style_Unit", 1);
 			
@@ -107,7 +107,7 @@ public class BatteryService extends Service {
 			time_milisecond = preferences.getLong("time_milisecond", 0);
 			// Multiply before dividing so integer division keeps the percent. Example:
 			// 1,500,000,000 free of 3,000,000,000 gives 50.
-			currentPercent = (int) ((availableMegs * 100) / total_ram);
+			currentPercent = (int) ((availableBytes * 100) / total_ram);
 
 			// Percent mapped onto a 360-degree arc, so 50 becomes 180.
 			int procee_value = (currentPercent * 360) / 100;
@@ -117,7 +117,7 @@ public class BatteryService extends Service {
 				if (display_Style_Unit == 1)
 					M_B_Main_Page.pw_ram.setText(currentPercent + " %");
 				else
-					M_B_Main_Page.pw_ram.setText(M_B_Constant_Data.humanReadableByteCount(availableMegs, true));
+					M_B_Main_Page.pw_ram.setText(M_B_Constant_Data.humanReadableByteCount(availableBytes, true));
 			}
 
 			Log.e("System.currentTimeMillis()", "" + System.currentTimeMillis());
@@ -182,7 +182,7 @@ public class BatteryService extends Service {
 					context.getResources().getString(R.string.Memory_Status) + " "
 							+ String.valueOf(currentPercent) + "%",
 					context.getResources().getString(R.string.Free) + " "
-							 + M_B_Constant_Data.humanReadableByteCount(availableMegs, true),
+							 + M_B_Constant_Data.humanReadableByteCount(availableBytes, true),
 
 					PendingIntent.getActivity(context, 0, m_in.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK), 0));
 			mManager.notify(APP_ID, notification);
@@ -281,14 +281,14 @@ public class BatteryService extends Service {
 
 		try {
 			Thread.sleep(10);// sleep
-			availableMegs = available_mem(M_context);
+			availableBytes = available_mem(M_context);
 
 			if (M_B_Main_Page.pw_ram != null)
 				M_B_Main_Page.pw_ram.setVisibility(View.VISIBLE);
 			total_ram = getTotalRAM();
 			// Same percent and arc math as the broadcast handler, redone with free memory read
 			// after the kills.
-			currentPercent = (int) ((availableMegs * 100) / total_ram);
+			currentPercent = (int) ((availableBytes * 100) / total_ram);
 			int procee_value = (currentPercent * 360) / 100;
 			if (M_B_Main_Page.pw_ram != null) {
 				M_B_Main_Page.pw_ram.setProgress(procee_value);
@@ -296,7 +296,7 @@ public class BatteryService extends Service {
 				if (display_Style_Unit == 1)
 					M_B_Main_Page.pw_ram.setText(currentPercent + " %");
 				else
-					M_B_Main_Page.pw_ram.setText(M_B_Constant_Data.humanReadableByteCount(availableMegs, true));
+					M_B_Main_Page.pw_ram.setText(M_B_Constant_Data.humanReadableByteCount(availableBytes, true));
 			}
 
 		} catch (InterruptedException e) {
@@ -306,7 +306,7 @@ public class BatteryService extends Service {
 	}
 
 	/**
-	 * Static, so no service instance is needed. availMem is in bytes, despite the variable name.
+	 * Static, so no service instance is needed. availMem is in bytes.
 	 */
 	public static long available_mem(Context context) {
 
@@ -314,11 +314,11 @@ public class BatteryService extends Service {
 		ActivityManager activityManager = (ActivityManager) context
 				.getSystemService(ACTIVITY_SERVICE);
 		activityManager.getMemoryInfo(mi);
-		long availableMegs = mi.availMem;
+		long availableBytes = mi.availMem;
 
-		Log.e("availableMegs", "" + availableMegs);
+		Log.e("availableBytes", "" + availableBytes);
 
-		return availableMegs;
+		return availableBytes;
 	}
 
 	

@@ -60,7 +60,7 @@ public class M_B_Main_Page extends Activity {
     private LinearLayout llMemory_Status, llSystem_info, llTask_Killer, llinfo;
     private int percentage, devicesize_flag, display_Style_Unit;
     private boolean display_Style_flag;
-    private long total_ram, availableMegs, old_availableMegs, save_old_availableMegs;
+    private long total_ram, availableBytes, old_availableBytes, released_bytes;
     private SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd/MM/yyyy hh:mm");
     private SharedPreferences preferences;
     private SharedPreferences.Editor editor;
@@ -108,13 +108,13 @@ public class M_B_Main_Page extends Activity {
         activityManager = (ActivityManager) getSystemService(Context.ACTIVITY_SERVICE);
         total_ram = getTotalRAM();
         Log.e("total_ram", "" + humanReadableByteCount(total_ram, true));
-        availableMegs = available_mem(M_B_Main_Page.this);
-        Log.e("availableMegs", "" + humanReadableByteCount(availableMegs, true));
+        availableBytes = available_mem(M_B_Main_Page.this);
+        Log.e("availableBytes", "" + humanReadableByteCount(availableBytes, true));
 
         // Both values are in bytes, e.g. 1,500,000,000 available of 3,000,000,000 gives 50.
         // getTotalRAM returns -1 when /proc/meminfo cannot be read, and the percentage then comes
         // out negative.
-        percentage = (int) ((availableMegs * 100) / total_ram);
+        percentage = (int) ((availableBytes * 100) / total_ram);
 
         //set imageview
         imgcenter_img = (ImageView) findViewById(R.id.imgcenter_img);
@@ -123,7 +123,7 @@ public class M_B_Main_Page extends Activity {
         //set textview
         txtboost = (TextView) findViewById(R.id.txtboost);
         txt_free_spc = (TextView) findViewById(R.id.txt_free_spc);
-        txt_free_spc.setText("Available " + humanReadableByteCount(availableMegs, true) + " of total " + humanReadableByteCount(total_ram, true));
+        txt_free_spc.setText("Available " + humanReadableByteCount(availableBytes, true) + " of total " + humanReadableByteCount(total_ram, true));
 
         txtTask_Killer = (TextView) findViewById(R.id.txtTask_Killer);
         txtMemory_Status = (TextView) findViewById(R.id.txtMemory_Status);
@@ -357,20 +357,20 @@ public class M_B_Main_Page extends Activity {
                                     // reported only when it grew. Otherwise only the cache total
                                     // is shown.
                                     Thread.sleep(10);
-                                    old_availableMegs = availableMegs;
-                                    availableMegs = available_mem(M_B_Main_Page.this);
+                                    old_availableBytes = availableBytes;
+                                    availableBytes = available_mem(M_B_Main_Page.this);
 
-                                    if (availableMegs > old_availableMegs) {
-                                        save_old_availableMegs = availableMegs - old_availableMegs;
+                                    if (availableBytes > old_availableBytes) {
+                                        released_bytes = availableBytes - old_availableBytes;
 
-                                        Log.e("availableMegs", "" + humanReadableByteCount(availableMegs, true));
-                                        Log.e("old_availableMegs", "" + humanReadableByteCount(old_availableMegs, true));
-                                        Log.e("save_old_availableMegs", "" + humanReadableByteCount(save_old_availableMegs, true));
+                                        Log.e("availableBytes", "" + humanReadableByteCount(availableBytes, true));
+                                        Log.e("old_availableBytes", "" + humanReadableByteCount(old_availableBytes, true));
+                                        Log.e("released_bytes", "" + humanReadableByteCount(released_bytes, true));
 
-                                        txt_free_spc.setText("Available " + humanReadableByteCount(availableMegs, true) + " of total " + humanReadableByteCount(total_ram, true) + " " + getString(R.string.released) + " " + humanReadableByteCount(cacheSize, true));
+                                        txt_free_spc.setText("Available " + humanReadableByteCount(availableBytes, true) + " of total " + humanReadableByteCount(total_ram, true) + " " + getString(R.string.released) + " " + humanReadableByteCount(cacheSize, true));
 
                                         Toast toast_mesage = Toast.makeText(getApplicationContext(),
-                                                humanReadableByteCount(save_old_availableMegs, true) + " " + getString(R.string.Memory) + ", " + humanReadableByteCount(cacheSize, true) + " " + getString(R.string.Cache) + " " + getString(R.string.released), Toast.LENGTH_SHORT);
+                                                humanReadableByteCount(released_bytes, true) + " " + getString(R.string.Memory) + ", " + humanReadableByteCount(cacheSize, true) + " " + getString(R.string.Cache) + " " + getString(R.string.released), Toast.LENGTH_SHORT);
                                         toast_mesage.setGravity(Gravity.CENTER, 0, 0);
                                         toast_mesage.show();
                                     } else {
@@ -390,7 +390,7 @@ public class M_B_Main_Page extends Activity {
 
                                     // Recomputed from the fresh sample so the wheel and text match
                                     // the new free memory.
-                                    percentage = (int) ((availableMegs * 100) / total_ram);
+                                    percentage = (int) ((availableBytes * 100) / total_ram);
 
                                     int procee_value = percentage * 360 / 100;
                                     if (pw_ram != null) {
@@ -398,7 +398,7 @@ public class M_B_Main_Page extends Activity {
                                         if (display_Style_Unit == 1) {
                                             pw_ram.setText(percentage + " %");
                                         } else {
-                                            pw_ram.setText(humanReadableByteCount(availableMegs, true));
+                                            pw_ram.setText(humanReadableByteCount(availableBytes, true));
                                         }
                                     }
 
@@ -490,12 +490,12 @@ public class M_B_Main_Page extends Activity {
         preferences = PreferenceManager.getDefaultSharedPreferences(M_B_Main_Page.this);
         editor = preferences.edit();
 
-        // These locals shadow the fields, so onResume leaves total_ram and availableMegs
+        // These locals shadow the fields, so onResume leaves total_ram and availableBytes
         // unchanged.
         long total_ram = getTotalRAM();
         Log.e("onResume total_ram", "" + humanReadableByteCount(total_ram, true));
-        long availableMegs = available_mem(M_B_Main_Page.this);
-        Log.e("onResume availableMegs", "" + humanReadableByteCount(availableMegs, true));
+        long availableBytes = available_mem(M_B_Main_Page.this);
+        Log.e("onResume availableBytes", "" + humanReadableByteCount(availableBytes, true));
 
         display_Style_flag = preferences.getBoolean("display_Style_flag", false);
         free_Space_Color = preferences.getInt("free_Space_Color", free_color_code);
@@ -514,7 +514,7 @@ public class M_B_Main_Page extends Activity {
         pw_ram.setBarColor(free_Space_Color);
         pw_ram.setRimColor(used_Space_Color);
 
-        percentage = (int) ((availableMegs * 100) / total_ram);
+        percentage = (int) ((availableBytes * 100) / total_ram);
         int procee_value = percentage * 360 / 100;
 
         // display_Style_flag is a one-shot request. The wheel is redrawn with the new unit only
@@ -524,7 +524,7 @@ public class M_B_Main_Page extends Activity {
             if (display_Style_Unit == 1) {
                 pw_ram.setText(percentage + " %");
             } else {
-                pw_ram.setText(humanReadableByteCount(availableMegs, true));
+                pw_ram.setText(humanReadableByteCount(availableBytes, true));
             }
             editor.putBoolean("display_Style_flag", false);
             editor.commit();
@@ -648,7 +648,7 @@ public class M_B_Main_Page extends Activity {
     }
 
     /**
-     * Returns bytes from MemoryInfo.availMem, not megabytes.
+     * Returns MemoryInfo.availMem, in bytes.
      */
     public static long available_mem(Context context) {
 
@@ -657,8 +657,8 @@ public class M_B_Main_Page extends Activity {
         ActivityManager activityManager = (ActivityManager) context
                 .getSystemService(Context.ACTIVITY_SERVICE);
         activityManager.getMemoryInfo(mi);
-        long availableMegs = mi.availMem;
-        Log.e("availableMegs", "" + availableMegs);
-        return availableMegs;
+        long availableBytes = mi.availMem;
+        Log.e("availableBytes", "" + availableBytes);
+        return availableBytes;
     }
 }

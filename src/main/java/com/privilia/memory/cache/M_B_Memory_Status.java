@@ -135,16 +135,16 @@ public class M_B_Memory_Status extends Activity {
 		//Ram Size
 		long total_ram = M_B_Constant_Data.getTotalRAM();
 		Log.e("total_ram", M_B_Constant_Data.humanReadableByteCount(total_ram, true)+"");
-		long availableMegs = M_B_Memory_Status.available_mem(M_B_Memory_Status.this);
-		Log.e("availableMegs", M_B_Constant_Data.humanReadableByteCount(availableMegs, true)+"");
+		long availableBytes = M_B_Memory_Status.available_mem(M_B_Memory_Status.this);
+		Log.e("availableBytes", M_B_Constant_Data.humanReadableByteCount(availableBytes, true)+"");
 		// Used RAM is total minus available, both in bytes.
-		long used_ram = total_ram-availableMegs;
+		long used_ram = total_ram-availableBytes;
 		txtram_total.setText(getString(R.string.Total)+" "+M_B_Constant_Data.humanReadableByteCount(total_ram, true));
-		txtram_free.setText(getString(R.string.Free)+" "+M_B_Constant_Data.humanReadableByteCount(availableMegs, true));
+		txtram_free.setText(getString(R.string.Free)+" "+M_B_Constant_Data.humanReadableByteCount(availableBytes, true));
 		txtram_used.setText(getString(R.string.Used)+" "+M_B_Constant_Data.humanReadableByteCount(used_ram, true));
 		// This is the free share of RAM in whole percent, truncated. The multiplication happens in
 		// long before the division. For example, 2 GB free of 8 GB gives 25.
-		percentage_ram = (int) (((availableMegs*100)/total_ram));
+		percentage_ram = (int) (((availableBytes*100)/total_ram));
 		// Converts the percentage to degrees on the wheel. For example, 25 percent gives
 		// 25*360/100 = 90.
 		int procee_value_ram = (percentage_ram*360)/100;
@@ -306,10 +306,10 @@ public class M_B_Memory_Status extends Activity {
 	    // ACTIVITY_SERVICE is the constant inherited from Context.
 	    ActivityManager activityManager = (ActivityManager) context.getSystemService(ACTIVITY_SERVICE);
 	    activityManager.getMemoryInfo(mi);
-	    long availableMegs = mi.availMem ;
-	    Log.e("availableMegs", availableMegs+"");
+	    long availableBytes = mi.availMem ;
+	    Log.e("availableBytes", availableBytes+"");
 	    
-	    return availableMegs; 
+	    return availableBytes; 
 	  }
 		
 	@Override
