@@ -110,10 +110,10 @@ public class BatteryService extends Service {
 			currentPercent = (int) ((availableBytes * 100) / total_ram);
 
 			// Percent mapped onto a 360-degree arc, so 50 becomes 180.
-			int procee_value = (currentPercent * 360) / 100;
+			int progress_value = (currentPercent * 360) / 100;
 			// pw_ram is static and may be null, so every use is guarded.
 			if (M_B_Main_Page.pw_ram != null) {
-				M_B_Main_Page.pw_ram.setProgress(procee_value);
+				M_B_Main_Page.pw_ram.setProgress(progress_value);
 				if (display_Style_Unit == 1)
 					M_B_Main_Page.pw_ram.setText(currentPercent + " %");
 				else
@@ -196,7 +196,7 @@ public class BatteryService extends Service {
 		@Override
 		public int getPercent() {
 			// Last computed percent, which stays 0 until the first broadcast arrives.
-			return BatteryService.this.getPercentBatt();
+			return BatteryService.this.getCurrentPercent();
 		}
 
 		@Override
@@ -207,7 +207,7 @@ public class BatteryService extends Service {
 	};
 	
 	
-	private int getPercentBatt() {
+	private int getCurrentPercent() {
 
 		return currentPercent;
 
@@ -289,9 +289,9 @@ public class BatteryService extends Service {
 			// Same percent and arc math as the broadcast handler, redone with free memory read
 			// after the kills.
 			currentPercent = (int) ((availableBytes * 100) / total_ram);
-			int procee_value = (currentPercent * 360) / 100;
+			int progress_value = (currentPercent * 360) / 100;
 			if (M_B_Main_Page.pw_ram != null) {
-				M_B_Main_Page.pw_ram.setProgress(procee_value);
+				M_B_Main_Page.pw_ram.setProgress(progress_value);
 
 				if (display_Style_Unit == 1)
 					M_B_Main_Page.pw_ram.setText(currentPercent + " %");

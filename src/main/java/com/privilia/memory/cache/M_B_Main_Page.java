@@ -183,9 +183,9 @@ public class M_B_Main_Page extends Activity {
                     } // set the rate
                 }
 
-                int procee_value = percentage * 360 / 100;
+                int progress_value = percentage * 360 / 100;
                 if (pw_ram != null) {
-                    pw_ram.setProgress(procee_value);
+                    pw_ram.setProgress(progress_value);
                 }
                 M_B_Constant_Data.connectToBatteryService(M_B_Main_Page.this);
 
@@ -228,10 +228,10 @@ public class M_B_Main_Page extends Activity {
                             Thread s = new Thread(r);
                             s.start();
                         } else {
-                            int procee_value = percentage * 360 / 100;
+                            int progress_value = percentage * 360 / 100;
 
                             if (pw_ram != null) {
-                                pw_ram.setProgress(procee_value);
+                                pw_ram.setProgress(progress_value);
                             }
                         }
 
@@ -318,9 +318,9 @@ public class M_B_Main_Page extends Activity {
                                         // at a time.
                                         getPackageSizeInfo.invoke(pm, name, new IPackageStatsObserver.Stub() {
                                             @Override
-                                            public void onGetStatsCompleted(PackageStats pStats, boolean succeedded) throws RemoteException {
+                                            public void onGetStatsCompleted(PackageStats pStats, boolean succeeded) throws RemoteException {
                                                 // A failed query may bring no stats; it adds nothing.
-                                                if (succeedded) {
+                                                if (succeeded) {
                                                     Log.e("pStats.cacheSize", "" + pStats.cacheSize);
                                                     cacheSize = cacheSize + (pStats.cacheSize);
                                                 }
@@ -392,9 +392,9 @@ public class M_B_Main_Page extends Activity {
                                     // the new free memory.
                                     percentage = (int) ((availableBytes * 100) / total_ram);
 
-                                    int procee_value = percentage * 360 / 100;
+                                    int progress_value = percentage * 360 / 100;
                                     if (pw_ram != null) {
-                                        pw_ram.setProgress(procee_value);
+                                        pw_ram.setProgress(progress_value);
                                         if (display_Style_Unit == 1) {
                                             pw_ram.setText(percentage + " %");
                                         } else {
@@ -515,12 +515,12 @@ public class M_B_Main_Page extends Activity {
         pw_ram.setRimColor(used_Space_Color);
 
         percentage = (int) ((availableBytes * 100) / total_ram);
-        int procee_value = percentage * 360 / 100;
+        int progress_value = percentage * 360 / 100;
 
         // display_Style_flag is a one-shot request. The wheel is redrawn with the new unit only
         // when it is set, and the flag is then cleared.
         if (display_Style_flag && pw_ram != null) {
-            pw_ram.setProgress(procee_value);
+            pw_ram.setProgress(progress_value);
             if (display_Style_Unit == 1) {
                 pw_ram.setText(percentage + " %");
             } else {

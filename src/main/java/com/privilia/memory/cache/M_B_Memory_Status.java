@@ -147,8 +147,8 @@ public class M_B_Memory_Status extends Activity {
 		percentage_ram = (int) (((availableBytes*100)/total_ram));
 		// Converts the percentage to degrees on the wheel. For example, 25 percent gives
 		// 25*360/100 = 90.
-		int procee_value_ram = (percentage_ram*360)/100;
-		progressBar_ram.setProgress(procee_value_ram);
+		int progress_value_ram = (percentage_ram*360)/100;
+		progressBar_ram.setProgress(progress_value_ram);
 
 		Runnable r_ram = new Runnable() {
 			@Override
@@ -170,8 +170,8 @@ public class M_B_Memory_Status extends Activity {
 				}
 				// After the animation, the wheel is pinned to the exact angle and labelled with
 				// the free percentage, not the used one.
-				int procee_value = (percentage_ram*360)/100;
-				progressBar_ram.setProgress(procee_value);
+				int progress_value = (percentage_ram*360)/100;
+				progressBar_ram.setProgress(progress_value);
 				progressBar_ram.setText(percentage_ram+" %");
 				
 				running = false;
@@ -187,8 +187,8 @@ public class M_B_Memory_Status extends Activity {
 			 s.start();
 			
 		}else{
-			int procee_value = (percentage_ram*360)/100;
-			progressBar_ram.setProgress(procee_value);
+			int progress_value = (percentage_ram*360)/100;
+			progressBar_ram.setProgress(progress_value);
 		}
 
 		phone_getFreeMemory = M_B_Constant_Data.getFreeMemory();
@@ -204,8 +204,8 @@ public class M_B_Memory_Status extends Activity {
 		// This is the free share of internal storage in percent, worked out the same way as for
 		// RAM. For example, 16 GB free of 64 GB gives 25 percent, which is 90 degrees.
 		percentage_phone_Memory = (int) (((phone_getFreeMemory*100)/phone_getTotalMemory));
-		int procee_value_phone_Memory = (percentage_phone_Memory*360)/100;
-		progressBar_internal.setProgress(procee_value_phone_Memory);
+		int progress_value_phone_Memory = (percentage_phone_Memory*360)/100;
+		progressBar_internal.setProgress(progress_value_phone_Memory);
 
 		Runnable r_internal = new Runnable() {
 			@Override
@@ -222,8 +222,8 @@ public class M_B_Memory_Status extends Activity {
 						e.printStackTrace();
 					}
 				}
-				int procee_value = (percentage_phone_Memory*360)/100;
-				progressBar_internal.setProgress(procee_value);
+				int progress_value = (percentage_phone_Memory*360)/100;
+				progressBar_internal.setProgress(progress_value);
 				progressBar_internal.setText(percentage_phone_Memory+" %");
 				running_internal = false;	
 			}
@@ -236,8 +236,8 @@ public class M_B_Memory_Status extends Activity {
 			 s.start();
 			
 		}else{
-			int procee_value = (percentage_phone_Memory*360)/100;
-			progressBar_internal.setProgress(procee_value);
+			int progress_value = (percentage_phone_Memory*360)/100;
+			progressBar_internal.setProgress(progress_value);
 		}
 		
 		//External SDcard
@@ -258,8 +258,8 @@ public class M_B_Memory_Status extends Activity {
 			// This is the free share of external storage in percent. For example, 8 GB free of 32
 			// GB gives 25 percent, which is 90 degrees.
 			percentage_external_Memory = (int) (((external_free_memory*100)/external_total_memory));
-			int procee_value_external_Memory = (percentage_external_Memory*360)/100;
-			progressBar_external.setProgress(procee_value_external_Memory);
+			int progress_value_external_Memory = (percentage_external_Memory*360)/100;
+			progressBar_external.setProgress(progress_value_external_Memory);
 
 			Runnable r_external = new Runnable() {
 				@Override
@@ -276,8 +276,8 @@ public class M_B_Memory_Status extends Activity {
 							e.printStackTrace();
 						}
 					}
-					int procee_value = (percentage_external_Memory*360)/100;
-					progressBar_external.setProgress(procee_value);
+					int progress_value = (percentage_external_Memory*360)/100;
+					progressBar_external.setProgress(progress_value);
 					progressBar_external.setText(percentage_external_Memory+" %");
 					running_external = false;
 				}
@@ -290,8 +290,8 @@ public class M_B_Memory_Status extends Activity {
 				 s.start();
 
 			}else{
-				int procee_value = (percentage_external_Memory*360)/100;
-				progressBar_external.setProgress(procee_value);
+				int progress_value = (percentage_external_Memory*360)/100;
+				progressBar_external.setProgress(progress_value);
 			}
 		}else{
 			// INVISIBLE hides the card but keeps its space in the layout, so the other cards do

@@ -107,19 +107,19 @@ public class M_B_System_Device_Info extends Activity{
 
                  try{
              		
-                	 String str_menufacture = getDevice_MANUFACTURER();
-                 	if(str_menufacture!=null){
+                	 String str_manufacturer = getDevice_MANUFACTURER();
+                 	if(str_manufacturer!=null){
                  		String str_MODEL = getDevice_MODEL();
                  		int str_len = str_MODEL.length();
                  		  // Worked example: manufacturer "Samsung" and model "SM-G900F" give
                  		  // "Samsung SM-G900F" from getDevice_MODEL. Splitting on "Samsung "
                  		  // yields ["", "SM-G900F"], so index 1 holds the bare model. The split
                  		  // pattern is the manufacturer text read as a regular expression.
-                 		  String[] str_ary  = str_MODEL.split(str_menufacture+" ",str_len);
+                 		  String[] str_ary  = str_MODEL.split(str_manufacturer+" ",str_len);
                  		// A model that runs straight on from the manufacturer, such as
                  		// "Samsung_A5", holds no "Manufacturer " match and is shown whole.
                  		String model_new = str_ary.length > 1 ? str_ary[1] : str_MODEL;
-                 		txtManufacturer.setText(str_menufacture);
+                 		txtManufacturer.setText(str_manufacturer);
                  		if(model_new!=null)
                  		{
                  			txtModel.setText(model_new);
@@ -134,7 +134,7 @@ public class M_B_System_Device_Info extends Activity{
              		
              	}catch(Exception e){
              		// Logs and carries on; the rows below are filled on their own.
-             		Log.e("str_menufacture", ""+e.toString());
+             		Log.e("str_manufacturer", ""+e.toString());
              	}
                  try{
                 		
@@ -205,14 +205,14 @@ public class M_B_System_Device_Info extends Activity{
              			DisplayMetrics displaymetrics = new DisplayMetrics();
              			getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
                     	 int height = displaymetrics.heightPixels;
-                         int wwidth = displaymetrics.widthPixels;
+                         int width = displaymetrics.widthPixels;
                          int dens=displaymetrics.densityDpi;
 
              		 Log.e("height", height+"");
-                     Log.e("wwidth", wwidth+"");
+                     Log.e("width", width+"");
                      Log.e("dens", dens+"");
           
-                     txtScreen_Resolution.setText(wwidth + " x " +height+ " px");
+                     txtScreen_Resolution.setText(width + " x " +height+ " px");
                      txtScreen_Density.setText(dens + " dpi");
                  		
                 	}catch(Exception e){

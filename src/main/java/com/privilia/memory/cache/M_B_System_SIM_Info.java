@@ -465,18 +465,18 @@ public class M_B_System_SIM_Info extends Activity {
 		   
 	}
 	// Builds the device id text prefixed with the radio type (IMEI for GSM, MEID/ESN for CDMA)
-	String getIMEI_id(TelephonyManager phonyManager) {
+	String getIMEI_id(TelephonyManager telephonyManager) {
 		// This always returns a non-null string. A null device id is replaced by the not-available
 		// text before the prefix is added. For example, GSM with id "123456789012345" gives "GSM:
 		// IMEI=123456789012345".
 		String phoneName = "";
-		String id = phonyManager.getDeviceId();
+		String id = telephonyManager.getDeviceId();
 		if (id == null) {
 			id = getResources().getString(R.string.not_available);
 		}
 		// The phone type is queried again here, apart from the switch in onCreate, so this method
 		// works for any TelephonyManager passed in.
-		int phoneType = phonyManager.getPhoneType();
+		int phoneType = telephonyManager.getPhoneType();
 		switch (phoneType) {
 		// For these two cases the prefix comes from string resources, so its wording and spacing
 		// before the id depend on those resources.
